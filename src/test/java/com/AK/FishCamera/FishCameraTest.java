@@ -12,7 +12,6 @@ import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.hardware.Camera;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.view.SurfaceHolder;
 import android.widget.RelativeLayout;
 
@@ -65,7 +64,7 @@ public class FishCameraTest {
 	}
 
 	@Test
-	public void saveWritesThePhotoWithTheOverlay() {
+	public void saveWritesThePhotoWithTheOverlay() throws InterruptedException {
 		Bitmap scene = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
 		scene.eraseColor(Color.BLUE);
 		ShadowCameraDevice.scene = scene;
@@ -84,7 +83,7 @@ public class FishCameraTest {
 		assertColor(0xFFFF8000, photo.getPixel(300, 225));
 		assertEquals("Image saved in Fish Camera", ShadowToast.getTextOfLatestToast());
 		assertTrue(shadowOf(activity.mCamera).isPreviewing());
-		SystemClock.sleep(2);
+		Thread.sleep(2);
 		activity.findViewById(R.id.save).performClick();
 		assertEquals(2, folder.listFiles().length);
 		ShadowCameraDevice.scene = null;
