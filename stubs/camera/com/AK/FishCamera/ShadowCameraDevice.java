@@ -1,7 +1,7 @@
 // Stand-in for the phone's camera hardware under Robolectric, built with the tests and not into the app:
-// a shadow of android.hardware.Camera that changes only takePicture, so that the jpeg callback gets a real
-// JPEG of the scene in front of the lens. A test or run sets the scene; when none is set, the camera sees a
-// plain grey frame at its parameters' picture size.
+// a shadow of android.hardware.Camera that changes only open and takePicture. open fails, as on a device,
+// while another app holds the camera; the jpeg callback gets a real JPEG of the scene in front of the lens.
+// A test or run sets both; when no scene is set, the camera sees a plain grey frame at its picture size.
 package com.AK.FishCamera;
 
 import android.graphics.Bitmap;
@@ -19,9 +19,18 @@ import java.io.ByteArrayOutputStream;
 public class ShadowCameraDevice extends ShadowCamera {
 	/** What is in front of the lens. */
 	public static Bitmap scene;
+	/** Whether another app has the camera open. */
+	public static boolean heldByAnotherApp;
 
 	@RealObject
 	private Camera camera;
+
+	@Implementation
+	protected static Camera open() {
+		if (heldByAnotherApp)
+			throw new RuntimeException("Fail to connect to camera service");
+		return ShadowCamera.open();
+	}
 
 	@Implementation
 	@Override

@@ -72,16 +72,27 @@ public class FishCamera extends Activity
 	}
 	public void save(View view)
 	{
-		mCamera.takePicture(null, rawCallback,jpegCallback);
+		try
+		{
+			mCamera.takePicture(null, rawCallback,jpegCallback);
+		}
+		catch(RuntimeException tp)
+		{
+			tp.printStackTrace();
+		}
 	}
 	@Override
 	public void onBackPressed() 
 	{
 		try
 		{
-			mCamera.stopPreview();
-			mCamera.setPreviewCallback(null);
-			mCamera.release();
+			if (mCamera != null)
+			{
+				mCamera.stopPreview();
+				mCamera.setPreviewCallback(null);
+				mCamera.release();
+				mCamera=null;
+			}
 			super.onBackPressed();
 			finish();
 		} 
@@ -152,7 +163,6 @@ public class FishCamera extends Activity
 				gg.draw(cv);
 				File storagePath=new File(Environment.getExternalStorageDirectory()+"/Fish Camera/");
 				String toastmsg="Image saved in "+"Fish Camera";
-				Toast.makeText(FishCamera.this.getApplicationContext(),toastmsg,Toast.LENGTH_SHORT).show();
 				if(!storagePath.exists())
 					if(!storagePath.mkdirs())
 						Log.e("error :: ", " Image folder not created"); 
@@ -163,9 +173,11 @@ public class FishCamera extends Activity
 				newImage.compress(Bitmap.CompressFormat.JPEG, 80, mFOut);
 				mFOut.flush();
 				mFOut.close();
+				Toast.makeText(FishCamera.this.getApplicationContext(),toastmsg,Toast.LENGTH_SHORT).show();
 				// The camera stops its preview after takePicture, so it is restarted here to keep
-				// the view live.
-				mCamera.startPreview();
+				// the view live; the camera is gone if the screen paused during the capture.
+				if(mCamera!=null)
+					mCamera.startPreview();
 				// Both bitmaps are recycled only after the file is written, freeing their pixel
 				// memory for the next capture.
 				newImage.recycle();
@@ -174,16 +186,21 @@ public class FishCamera extends Activity
 			catch(FileNotFoundException e)
 			{
 				Log.d("In Saving File", ""+e);
+				if(mCamera!=null)
+					mCamera.startPreview();
 			}
 			catch(IOException e)
 			{
 				Log.d("In Saving File", ""+e);
+				if(mCamera!=null)
+					mCamera.startPreview();
 			}
 			catch(OutOfMemoryError out)
 			{
 				// Restarting the preview keeps the screen from staying frozen when composing runs
 				// out of memory.
-				mCamera.startPreview();
+				if(mCamera!=null)
+					mCamera.startPreview();
 				out.printStackTrace();
 			}
 		}
@@ -205,9 +222,9 @@ public class FishCamera extends Activity
 		}
 		public void surfaceCreated(SurfaceHolder holder)
 		{
-			mCamera = Camera.open();
 			try 
 			{
+				mCamera = Camera.open();
 				mCamera.setPreviewDisplay(holder);
 				mCamera.setPreviewCallback(new Camera.PreviewCallback()
 				{
@@ -262,9 +279,8 @@ public class FishCamera extends Activity
 			try
 			{
 				Camera.Parameters parameters = mCamera.getParameters();
-				// Takes the second supported size, so the list needs at least two entries;
-				// otherwise the catch runs and the preview never starts.
-				Camera.Size size=parameters.getSupportedPreviewSizes().get(1);
+				// Takes the second supported size, or the only one when the camera offers just one.
+				Camera.Size size=parameters.getSupportedPreviewSizes().get(Math.min(1, parameters.getSupportedPreviewSizes().size()-1));
 				width=size.width;
 				height=size.height;
 				parameters.setPreviewSize(size.width, size.height);

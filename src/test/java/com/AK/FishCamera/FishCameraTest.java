@@ -1,7 +1,6 @@
 package com.AK.FishCamera;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +23,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 public class FishCameraTest {
@@ -58,9 +58,10 @@ public class FishCameraTest {
 	}
 
 	@Test
-	public void aCameraWithASinglePreviewSizeLeavesThePreviewOff() {
+	public void aCameraWithASinglePreviewSizePreviewsAtIt() {
 		showSurface(new int[] {320, 240});
-		assertFalse(shadowOf(activity.mCamera).isPreviewing());
+		assertEquals(320, activity.mCamera.getParameters().getPreviewSize().width);
+		assertTrue(shadowOf(activity.mCamera).isPreviewing());
 	}
 
 	@Test
@@ -93,6 +94,29 @@ public class FishCameraTest {
 		assertTrue(Integer.toHexString(actual), Math.abs(Color.red(expected) - Color.red(actual)) < 16
 				&& Math.abs(Color.green(expected) - Color.green(actual)) < 16
 				&& Math.abs(Color.blue(expected) - Color.blue(actual)) < 16);
+	}
+
+	@Test
+	public void aFailedSaveRestartsThePreview() throws IOException {
+		showSurface();
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "Fish Camera").createNewFile());
+		activity.findViewById(R.id.save).performClick();
+		assertTrue(shadowOf(activity.mCamera).isPreviewing());
+	}
+
+	@Test
+	public void aCameraHeldByAnotherAppLeavesSaveAndBackWorking() {
+		ShadowCameraDevice.heldByAnotherApp = true;
+		try {
+			showSurface();
+		} finally {
+			ShadowCameraDevice.heldByAnotherApp = false;
+		}
+		assertNull(activity.mCamera);
+		assertEquals("Device camera is not working properly, please try after sometime.", ShadowToast.getTextOfLatestToast());
+		activity.findViewById(R.id.save).performClick();
+		activity.onBackPressed();
+		assertTrue(activity.isFinishing());
 	}
 
 	@Test
