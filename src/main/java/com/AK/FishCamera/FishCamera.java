@@ -158,9 +158,9 @@ public class FishCamera extends Activity
 				// draw the photo, then stretch the overlay drawable over it
 				Canvas cv = new Canvas(newImage);
 				cv.drawBitmap(cameraBitmap, 0,0 , null);
-				Drawable gg=FishCamera.this.getResources().getDrawable(R.drawable.wattterone);
-				gg.setBounds(0,0,wid,hgt);
-				gg.draw(cv);
+				Drawable overlay=FishCamera.this.getResources().getDrawable(R.drawable.wattterone);
+				overlay.setBounds(0,0,wid,hgt);
+				overlay.draw(cv);
 				File storagePath=new File(Environment.getExternalStorageDirectory()+"/Fish Camera/");
 				String toastmsg="Image saved in "+"Fish Camera";
 				if(!storagePath.exists())

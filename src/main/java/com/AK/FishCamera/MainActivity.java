@@ -69,8 +69,8 @@ public class MainActivity extends Activity {
 			@Override
 			public void onClick(View arg0) 
 			{
-				Intent mA=new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio"));
-				startActivity(mA);
+				Intent moreApps=new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio"));
+				startActivity(moreApps);
 			}
 		});
 	}
