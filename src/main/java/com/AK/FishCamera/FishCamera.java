@@ -174,10 +174,6 @@ public class FishCamera extends Activity
 				mFOut.flush();
 				mFOut.close();
 				Toast.makeText(FishCamera.this.getApplicationContext(),toastmsg,Toast.LENGTH_SHORT).show();
-				// The camera stops its preview after takePicture, so it is restarted here to keep
-				// the view live; the camera is gone if the screen paused during the capture.
-				if(mCamera!=null)
-					mCamera.startPreview();
 				// Both bitmaps are recycled only after the file is written, freeing their pixel
 				// memory for the next capture.
 				newImage.recycle();
@@ -186,23 +182,19 @@ public class FishCamera extends Activity
 			catch(FileNotFoundException e)
 			{
 				Log.d("In Saving File", ""+e);
-				if(mCamera!=null)
-					mCamera.startPreview();
 			}
 			catch(IOException e)
 			{
 				Log.d("In Saving File", ""+e);
-				if(mCamera!=null)
-					mCamera.startPreview();
 			}
 			catch(OutOfMemoryError out)
 			{
-				// Restarting the preview keeps the screen from staying frozen when composing runs
-				// out of memory.
-				if(mCamera!=null)
-					mCamera.startPreview();
 				out.printStackTrace();
 			}
+			// The camera stops its preview after takePicture, so it is restarted here, saved or not,
+			// to keep the view live; the camera is gone if the screen paused during the capture.
+			if(mCamera!=null)
+				mCamera.startPreview();
 		}
 	};
 	class Preview extends SurfaceView implements SurfaceHolder.Callback
